@@ -38,16 +38,12 @@ public class DirectiveParser
     private boolean verbose = true;
 
     private int opcode = 0;
-    private int[] opcodes = null;
 
     private String argument = null;
-    private String[] arguments = null;
 
     private String keyword = null;
-    private String[] keywords = null;
 
     private int standAloneType = 0;
-    private int[] standAloneTypes = null;
 
     ////////////////////////////////////////////////////////////////////////
     // Standard Mutator Methods
@@ -90,7 +86,7 @@ public class DirectiveParser
     public int[] getOpcodes ()
         throws CodeGeneratorException
     { 
-	return opcodes;
+	return opcodeArray;
     }
 
     public String getArgument ()
@@ -102,7 +98,7 @@ public class DirectiveParser
     public String[] getArguments ()
         throws CodeGeneratorException
     { 
-	return arguments;
+	return argumentArray;
     }
 
     public String getKeyword ()
@@ -114,7 +110,7 @@ public class DirectiveParser
     public String[] getKeywords ()
         throws CodeGeneratorException
     { 
-	return keywords;
+	return keywordArray;
     }
 
     public int getStandAloneType ()
@@ -126,7 +122,7 @@ public class DirectiveParser
     public int[] getStandAloneTypes ()
         throws CodeGeneratorException
     { 
-	return standAloneTypes;
+	return standAloneTypeArray;
     }
 
     public String getDelimiter ()

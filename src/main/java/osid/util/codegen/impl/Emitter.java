@@ -308,9 +308,10 @@ public class Emitter implements osid.util.codegen.Emitter {
 			dictionary.addEntry( text, buttonName );
 			reversiDictionary.addEntry( text, stringUtil.reverse(buttonName) );
 			// The mnemonic is the first character, so an empty name makes substring throw
-			// StringIndexOutOfBoundsException.
+			// StringIndexOutOfBoundsException. The reversi mnemonic is the first character of the
+			// reversed text, that is the last one.
 			dictionary.addEntry( mnemonic, buttonName.substring(0,1) );
-			reversiDictionary.addEntry( mnemonic, buttonName.substring(buttonName.length()-2,buttonName.length()-1) );
+			reversiDictionary.addEntry( mnemonic, buttonName.substring(buttonName.length()-1) );
 		} catch ( DictionaryException dex ) {
 			throw new CodeGeneratorException( dex.getMessage() );
 		}

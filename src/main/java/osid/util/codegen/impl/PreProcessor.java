@@ -116,11 +116,14 @@ public class PreProcessor implements osid.util.codegen.PreProcessor
         boolean ignoring = false;
         boolean commenting = false;
 
+        // Each file is loaded on its own, so a missing global file skips only itself and the
+        // local one is still read. Both filenames must be set, because a null name fails in
+        // FileInputStream and is reported as a load error. A file that does not exist is tolerated.
+        Properties[] commentsProperties = { globalCommentsProperties, localCommentsProperties };
+        String[] commentsFilenames = { globalCommentsFilename, localCommentsFilename };
+        for (int f = 0; f < commentsProperties.length; f++) {
         try {
-            // Both filenames must be set, because a null name fails in FileInputStream and is
-            // reported as a load error. A file that does not exist is tolerated.
-            globalCommentsProperties.load(new FileInputStream( globalCommentsFilename ));
-            localCommentsProperties.load(new FileInputStream( localCommentsFilename ));
+            commentsProperties[f].load(new FileInputStream( commentsFilenames[f] ));
         }
         catch (FileNotFoundException fnfex) {
             // no comments properties file
@@ -130,6 +133,7 @@ public class PreProcessor implements osid.util.codegen.PreProcessor
                                                                 globalCommentsFilename +
                                                                 " or " +
                                                                 localCommentsFilename);
+        }
         }
 
         try
