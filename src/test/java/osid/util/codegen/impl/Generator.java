@@ -1,6 +1,7 @@
 package osid.util.codegen.impl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -21,6 +22,7 @@ import java.util.TreeMap;
 class Generator {
 
     final Path dir;
+    String out = "";
     String err = "";
 
     Generator(Path dir) {
@@ -34,13 +36,23 @@ class Generator {
         Files.write(file, settings.getBytes(StandardCharsets.UTF_8));
         List<String> args = new ArrayList<String>(Arrays.asList(flags));
         args.add(file.toString());
+        return start(args.toArray(new String[0]));
+    }
+
+    /** Runs CodeGenerator.run on exactly these arguments, keeping what it prints. */
+    int start(String... args) {
+        ByteArrayOutputStream outBytes = new ByteArrayOutputStream();
         ByteArrayOutputStream errBytes = new ByteArrayOutputStream();
+        PrintStream oldOut = System.out;
         PrintStream oldErr = System.err;
+        System.setOut(new PrintStream(outBytes, true));
         System.setErr(new PrintStream(errBytes, true));
         try {
-            return CodeGenerator.run(args.toArray(new String[0]));
+            return CodeGenerator.run(args);
         } finally {
+            System.setOut(oldOut);
             System.setErr(oldErr);
+            out = outBytes.toString();
             err = errBytes.toString();
         }
     }
@@ -66,5 +78,10 @@ class Generator {
 
     static String lines(String... lines) {
         return String.join("\n", lines);
+    }
+
+    /** Asserts that the text holds these lines one after the other. */
+    static void assertHas(String text, String... lines) {
+        assertTrue(text.contains(lines(lines)), "expected\n" + lines(lines) + "\nin\n" + text);
     }
 }
