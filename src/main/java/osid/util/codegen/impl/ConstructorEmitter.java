@@ -56,7 +56,9 @@ public class ConstructorEmitter implements osid.util.codegen.BlockEmitter {
 	      blockVector.addElement(comments[c]);
 	    }
 
-	    blockVector.addElement(new StringBuffer().append("    public ").append(settings.getClassName()).append("(").append(argList).append(")").toString());
+	    // An abstract class is named by its abstract class name, as in ClassDeclarationEmitter.
+	    String className = (settings.getClassName() != null) ? settings.getClassName() : settings.getAbstractClassName();
+	    blockVector.addElement(new StringBuffer().append("    public ").append(className).append("(").append(argList).append(")").toString());
 	    String throwsSuffix = blockEmittersUtil.makeThrowsSuffix(settings);
 	    
 	    // The suffix already starts with a space, so this line ends up indented four spaces.
