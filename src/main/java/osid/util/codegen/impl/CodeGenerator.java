@@ -89,10 +89,7 @@ public class CodeGenerator {
           System.out.println("wrote " + file.getPath());
         }
       }
-    } catch (CodeGeneratorException ex) {
-      System.err.println("codegen: " + ex.getMessage());
-      return 1;
-    } catch (IOException ex) {
+    } catch (CodeGeneratorException | IOException ex) {
       System.err.println("codegen: " + ex.getMessage());
       return 1;
     }
