@@ -229,7 +229,7 @@ public class BlockEmittersUtil {
 	
 	if(argsList.length() > 0) {
 	  if(argsList.indexOf(",") == -1) { //one arg only
-	    int lastSpace = argsList.indexOf(" ");
+	    int lastSpace = argsList.lastIndexOf(" ");
 	    String type = argsList.substring(0,lastSpace);
 	    type = type.trim();
 	    while(type.indexOf(" ") != -1) {

@@ -218,6 +218,8 @@ public class CmdLineParser implements osid.util.codegen.CmdLineParser {
 	    throw new CodeGeneratorException("unrecognized flag "+nextContent);
 	    
 	  }
+	  // The first matching prefix decides, so a longer prefix does not record the flag again.
+	  break;
 	}
       }	
       

@@ -91,7 +91,7 @@ public class ConstructorEmitter implements osid.util.codegen.BlockEmitter {
 		blockVector.addElement(new StringBuffer().append("                    \"osid.dictionary.DictionaryManager\",").toString());
 		blockVector.addElement(new StringBuffer().append("                    \"osid.dictionary.impl\",").toString());
 		blockVector.addElement(new StringBuffer().append("                    manager.getOwner());").toString());
-		blockVector.addElement(new StringBuffer().append("            dictionary = dictionaryManager.createDictionary();").toString());
+		blockVector.addElement(new StringBuffer().append("            dictionary = dictionaryFactory.createDictionary();").toString());
 		blockVector.addElement(new StringBuffer().append("        } catch (osid.OsidException ex) {").toString());
 		blockVector.addElement(new StringBuffer().append("            System.out.println(ex.getMessage());").toString());
 		blockVector.addElement(new StringBuffer().append("        }").toString());

@@ -289,6 +289,7 @@ public class DirectiveParser
 	    }
 	    if(null != is) {
 		properties.load( is );
+		is.close();
 		for( Enumeration enumeration = properties.propertyNames(); 
 		     enumeration.hasMoreElements(); ) {
 		    String nextKey = ( String ) enumeration.nextElement();

@@ -363,14 +363,15 @@ public class MethodEmitter implements osid.util.codegen.BlockEmitter
                                 blockVector.addElement("            throwableException.printStackTrace();");
                             }
                             String tryCatchException = null;
-                            // The per-class TryCatchException overrides the Always one. Only
-                            // whether either is non-null decides if the catch rethrows.
+                            // The per-class TryCatchException overrides the Always one. The catch
+                            // rethrows the first declared exception, or this one when none is declared.
                             if (settings.getAlwaysTryCatchException() != null)
                                 tryCatchException = settings.getAlwaysTryCatchException();
                             if (settings.getTryCatchException() != null)
                                 tryCatchException = settings.getTryCatchException();
                             if (tryCatchException != null)
                             {
+                                if (firstException.length() == 0) firstException = tryCatchException;
                                 blockVector.addElement("            throw new " + firstException + "(" + "throwableException.getMessage());");
                             }
                             blockVector.addElement("        }");
@@ -398,8 +399,8 @@ public class MethodEmitter implements osid.util.codegen.BlockEmitter
                             // Void methods and methods named after the class or abstract class,
                             // that is constructors, get no default return.
                             if (!returnType.equals("void") &&
-                                ((settings.getClassName() != null && !methodName.equals(settings.getClassName())) ||
-                                (settings.getAbstractClassName() != null && !methodName.equals(settings.getAbstractClassName())))
+                                (settings.getClassName() != null || settings.getAbstractClassName() != null) &&
+                                !methodName.equals(settings.getClassName()) && !methodName.equals(settings.getAbstractClassName())
                             )
                             {
                                 returnValue = stringUtil.initialValueForType(returnType.trim());

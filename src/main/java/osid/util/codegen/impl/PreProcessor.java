@@ -197,6 +197,10 @@ public class PreProcessor implements osid.util.codegen.PreProcessor
                 result[ i ] = (String)v.elementAt( i );
             }
         }
+        catch (CodeGeneratorException ex)
+        {
+            throw ex;
+        }
         catch (Exception ex)
         {
             throw new CodeGeneratorException( "error during preprocessing" );

@@ -87,9 +87,8 @@ public class StringUtil
 		String out = "";
 		if (!(in.indexOf(".") == -1))
 		{
-			// Cuts before the simple name and drops the dot before it: "java.sql.Date" gives
-			// "java.sql".
-			out = in.substring(0,in.indexOf(trimPackagePrefix(in)) -1);
+			// Cuts at the last dot: "java.sql.Date" gives "java.sql".
+			out = in.substring(0,in.lastIndexOf("."));
 		}
 		
 		return out;

@@ -105,7 +105,8 @@ public class TablesEmitter
 				blockVector.addElement("        int row = table.getSelectedRow();");
 				// The array is sized by the model's column count, one slot per column.
 				blockVector.addElement("        Object values[] = new Object[cols];");
-				blockVector.addElement("        for (int i=0; i < cols; i++)");
+				// With no selection the row is -1 and the values stay null.
+				blockVector.addElement("        for (int i=0; row != -1 && i < cols; i++)");
 				blockVector.addElement("        {");
 				blockVector.addElement("            values[i] = tableModel.getValueAt(row,i);");
 				blockVector.addElement("        }");

@@ -61,12 +61,13 @@ class ClassFileTest {
     void apiAndImplementationPairsArePrefixedAndTheImplementationUsesTheApiPackage() throws Exception {
         Map<String, List<String>> files = new Generator(dir).generate(lines(
             "package org.demo.impl", "class Store", "api_and_impl", "impl", "throws org.demo.Failure",
-            "method public Item find(Key key, int n)", "set Item Current",
+            "method public Item find(Key key, int n)", "method Item pick(final Key key)", "set Item Current",
             "class Store", "api_and_impl", "api", "interface Shop", "api_and_impl", "factory_impl", "class Plain"));
         assertEquals("[API_Store.java, IMPL_Shop.java, IMPL_Store.java, Plain.java]", files.keySet().toString());
         String impl = String.join("\n", files.get("IMPL_Store.java"));
         assertHas(impl, "    public void setCurrent(org.demo.api.Item item)");
         assertHas(impl, "    public org.demo.api.Item find(org.demo.api.Key key", "                                , int n)");
+        assertHas(impl, "    org.demo.api.Item pick(final org.demo.api.Key key)");
     }
 
     @Test

@@ -6,6 +6,7 @@ import static osid.util.codegen.impl.Generator.assertHas;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -52,6 +53,17 @@ class CommandLineTest {
         assertEquals(Generator.lines("codegen: flag encountered before required argument -g", usage, ""), generator.err);
         assertEquals(1, generator.start("-d", dir.toString()));
         assertEquals(Generator.lines("codegen: no settings file", usage, ""), generator.err);
+    }
+
+    @Test
+    void aFlagStartingWithTheLongerOfTwoPrefixesIsRecordedOnce() throws Exception {
+        CmdLineParser parser = new CmdLineParser();
+        parser.setCmdLineContent(new String[] {"a", "--out", "x", "b"});
+        parser.setFlagPrefixes(new String[] {"-", "--"});
+        parser.setAcceptedFlags(new String[] {"--out"}, new int[] {1});
+        parser.parse();
+        assertEquals("[a, b] [--out] [x]", Arrays.toString(parser.getArgs()) + " "
+            + Arrays.toString(parser.getFlags()) + " " + Arrays.toString(parser.getFlagArgs("--out")));
     }
 
     @Test

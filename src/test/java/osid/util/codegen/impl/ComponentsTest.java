@@ -174,7 +174,7 @@ class ComponentsTest {
             "        try {", "            dictionaryFactory = (osid.dictionary.DictionaryManager)",
             "                osid.OsidLoader.getManager(", "                    \"osid.dictionary.DictionaryManager\",",
             "                    \"osid.dictionary.impl\",", "                    manager.getOwner());",
-            "            dictionary = dictionaryManager.createDictionary();", "        } catch (osid.OsidException ex) {",
+            "            dictionary = dictionaryFactory.createDictionary();", "        } catch (osid.OsidException ex) {",
             "            System.out.println(ex.getMessage());", "        }", "    }");
         assertHas(form, "    public void localize()", "    {", "        try", "        {",
             "            setText( (String)dictionary.getEntry( \"OpenButtonText\" ) );",

@@ -70,8 +70,24 @@ class MethodsTest {
             "            throw new AException(throwableException.getMessage());", "        }", "    }", "}"),
             worker("throws AException", "include_try_catch", "print_stack_trace", "try_catch_exception AException",
                 "include_default_return", "method public String name()", "method public void run()"));
+        assertHas(worker("include_try_catch", "try_catch_exception a.Oops", "method void stop()"), "    public void stop()", "    {",
+            "        try", "        {", "        }", "        catch (Throwable throwableException)", "        {",
+            "            throw new a.Oops(throwableException.getMessage());", "        }", "    }");
         assertHas(worker("always_include_try_catch", "method int count()"),
             "    {", "        try", "        {", "        }", "        catch (Throwable throwableException)", "        {", "        }", "    }");
+    }
+
+    @Test
+    void aConstructorGetsNoDefaultReturnWhenBothClassNamesAreSet() throws Exception {
+        Settings settings = new Settings();
+        settings.setClassName("Worker");
+        settings.setAbstractClassName("Base");
+        settings.setIncludeDefaultReturn(true);
+        settings.addMethod("public Worker(int n)");
+        MethodEmitter emitter = new MethodEmitter();
+        emitter.setVerbose(false);
+        emitter.setDelimiter("|");
+        assertEquals(lines("", "    public Worker(int n)", "    {", "    }"), String.join("\n", emitter.emit(settings)));
     }
 
     @Test

@@ -54,7 +54,7 @@ class PipelineTest {
     void aStrayEndOfIgnoreBlockIsAnError() throws Exception {
         CodeGeneratorException ex = assertThrows(CodeGeneratorException.class,
             () -> preProcessor(null, null).process(new String[] {"class Foo", "#/"}));
-        assertEquals("error during preprocessing", ex.getMessage());
+        assertEquals("end of comment block encoutered without start of ignore block at line 1", ex.getMessage());
     }
 
     @Test
