@@ -104,7 +104,6 @@ public class AddNotifyMethodEmitter
 
         String[] result = null;
         Vector blockVector = new Vector();
-        new StringUtil();
 
         try {
             // we'll turn this on if something needs to go in here
@@ -114,7 +113,6 @@ public class AddNotifyMethodEmitter
             boolean isMakingButton          = settings.isMakingButton();
             boolean isMakingRadioButton     = settings.isMakingRadioButton();
             boolean isMakingRadioButtonGroup= settings.isMakingRadioButtonGroup();
-            settings.isMakingMenu();
             boolean isMakingTextArea        = settings.isMakingTextArea();
             boolean isMakingTable           = settings.isMakingTable();
             boolean isMakingMenuItem        = settings.isMakingMenuItem();

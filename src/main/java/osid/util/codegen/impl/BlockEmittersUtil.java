@@ -21,7 +21,6 @@ public class BlockEmittersUtil {
     }
 
     Vector exceptionsVector = new Vector();
-    new StringUtil();
   
     //get the "always throws" exceptions plus the "throws" exceptions
     String alwaysThrows[] = settings.getAlwaysThrowsException();
@@ -181,7 +180,6 @@ public class BlockEmittersUtil {
    */
   public String prependPackageSpecial(String methodSignature, osid.util.codegen.Settings settings) 
     throws CodeGeneratorException {
-    new StringUtil();
     String signature = methodSignature.trim();
     
     if(settings.getClassName() != null) {

@@ -279,7 +279,6 @@ public class DirectiveParser
 	Properties properties = new Properties();
 	InputStream is = null;
 	try {
-            getClass().getClassLoader();
 	    URL resource = ClassLoader.getSystemResource(propertiesFilename);
 	    if(null != resource) {
 		URLConnection urlc = resource.openConnection();

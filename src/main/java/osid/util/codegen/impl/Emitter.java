@@ -859,8 +859,6 @@ public class Emitter implements osid.util.codegen.Emitter {
 		newSettings.addMethod( "public Object[] getSelectedRowValues()" );
 		newSettings.addMethod( "public Object[][] getSelectedRowsValues()" );
 		emittedCodeVector.addElement( generate( newSettings ) );
-
-		if ( settings.isLocalizing() ) {}
 	}	// end of generateAnyTableFiles
 
 

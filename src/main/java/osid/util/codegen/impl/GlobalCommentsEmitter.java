@@ -61,11 +61,7 @@ public class GlobalCommentsEmitter
 	    // CodeGeneratorException.
 	    String[] sessionComments = settings.getAlwaysComment();
 	    String[] classComments = settings.getClassComment();
-	    boolean openedCommentBlock = false;
 	if( sessionComments.length > 0 ) {
-	    if( !openedCommentBlock ) {
-		openedCommentBlock = true;
-	    }
 	    boolean joinCommentBlocks = false;
 	    if( sessionComments[0].indexOf( "/**" ) != -1 && classComments.length > 0 && 
 		classComments[0].indexOf( "/**" ) != -1 ) {
@@ -88,9 +84,6 @@ public class GlobalCommentsEmitter
 	    }
 	}
 	else if( classComments.length > 0 ) {
-	    if( !openedCommentBlock ) {
-		openedCommentBlock = true;
-	    }
 	    for( int i = 0; i < classComments.length; i++ ) {
 		blockVector.addElement( classComments[i] );
 	    }

@@ -89,7 +89,6 @@ public class MenuBarActionPerformedEmitter implements osid.util.codegen.BlockEmi
         if ( !(settings.isMakingMenuBar()) ) return new String[0];
         String[] result = null;
         Vector blockVector = new Vector();
-        new StringUtil();
         
         try {
 

@@ -68,7 +68,6 @@ public class SetGetMethodsEmitter
 
 		try
 		{
-			new StringUtil();
 			
 			/** set ****/
 									
