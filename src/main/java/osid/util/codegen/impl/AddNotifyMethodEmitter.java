@@ -650,7 +650,7 @@ public class AddNotifyMethodEmitter
         for (int i = 0; i < size; i++) {
             result[i] = (String) blockVector.elementAt(i);
             if (verbose) {
-                System.out.println("Add Notify Method Emitter is emitting..." + (String) blockVector.elementAt(i));
+                System.out.println("Add Notify Method Emitter is emitting..." + blockVector.elementAt(i));
             }
         }
 

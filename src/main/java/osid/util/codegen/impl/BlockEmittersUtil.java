@@ -61,9 +61,9 @@ public class BlockEmittersUtil {
       // Names are joined by commas with no space, and the suffix has a leading space: {"A","B"}
       // gives " throws A,B".
       for(int i = 0; i < exceptionsVector.size()-1; i++) {
-	throwsSuffix = throwsSuffix + (String)exceptionsVector.elementAt(i)+",";   
+	throwsSuffix = throwsSuffix + exceptionsVector.elementAt(i)+",";   
       }   
-      throwsSuffix = throwsSuffix + (String)exceptionsVector.lastElement();
+      throwsSuffix = throwsSuffix + exceptionsVector.lastElement();
       return throwsSuffix;
     } else {
       return throwsSuffix;

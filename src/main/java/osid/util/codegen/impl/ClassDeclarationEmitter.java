@@ -115,7 +115,7 @@ public class ClassDeclarationEmitter implements osid.util.codegen.BlockEmitter {
 	  result[i] = (String)blockVector.elementAt(i);    
 	  // With verbose on, the default, each emitted line is also printed to standard output.
 	  if(verbose == true)
-	    System.out.println(new StringBuffer().append("Class Declaration Emitter is emitting...").append((String)blockVector.elementAt(i)).toString());
+	    System.out.println(new StringBuffer().append("Class Declaration Emitter is emitting...").append(blockVector.elementAt(i)).toString());
 	}
 	
 	return result;

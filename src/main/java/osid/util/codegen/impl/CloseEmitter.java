@@ -66,7 +66,7 @@ public class CloseEmitter implements osid.util.codegen.BlockEmitter {
 	for(int i = 0; i < size; i++) {
 	  result[i] = (String)blockVector.elementAt(i);    
 	  if(verbose == true)
-	    System.out.println(new StringBuffer().append("Close Block is emitting...").append((String)blockVector.elementAt(i)).toString());
+	    System.out.println(new StringBuffer().append("Close Block is emitting...").append(blockVector.elementAt(i)).toString());
 	}
 	
 	return result;

@@ -282,7 +282,7 @@ public class CmdLineParser implements osid.util.codegen.CmdLineParser {
     String[] results = null;
     for(int i = 0; i < acceptedFlags.length; i++) {
       if(acceptedFlags[i].equals(flag)) {
-	Vector v = (Vector)flagArgArray[i];
+	Vector v = flagArgArray[i];
 	results = new String[v.size()];
 	for(int j = 0; j < v.size(); j++) {
 	  results[j] = (String)v.elementAt(j);

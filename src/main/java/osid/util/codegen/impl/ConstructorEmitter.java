@@ -110,7 +110,7 @@ public class ConstructorEmitter implements osid.util.codegen.BlockEmitter {
 	  result[i] = (String)blockVector.elementAt(i);    
 	  // With verbose on, the default, each emitted line is also printed to standard output.
 	  if(verbose == true)
-	    System.out.println(new StringBuffer().append("Construtor Emitter is emitting...").append((String)blockVector.elementAt(i)).toString());
+	    System.out.println(new StringBuffer().append("Construtor Emitter is emitting...").append(blockVector.elementAt(i)).toString());
 	}
 	
 	return result;

@@ -97,7 +97,7 @@ public class EventConstructorEmitter
           // is switched off.
           if (verbose) {
              System.out.println("Event Constructor Block is emitting..." + 
-			    (String)blockVector.elementAt(i));                  
+			    blockVector.elementAt(i));                  
     	  }
         } // end for loop	
 

@@ -103,7 +103,7 @@ public class EventRaisedMethodEmitter
           result[i] = (String)blockVector.elementAt( i );
           if (verbose) {
              System.out.println("Event Raised Method Block is emitting..." + 
-			    (String)blockVector.elementAt(i));                  
+			    blockVector.elementAt(i));                  
     	  }
         } // end for loop	
 

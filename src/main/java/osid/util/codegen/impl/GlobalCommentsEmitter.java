@@ -102,7 +102,7 @@ public class GlobalCommentsEmitter
           result[i] = (String)blockVector.elementAt( i );
           if (verbose) {
              System.out.println("Global Comments Emitter is emitting..." + 
-			    (String)blockVector.elementAt(i));                  
+			    blockVector.elementAt(i));                  
     	  }
         } // end for loop	
 

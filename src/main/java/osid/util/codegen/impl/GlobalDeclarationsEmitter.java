@@ -219,7 +219,7 @@ public class GlobalDeclarationsEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Global Declarations Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Global Declarations Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -88,7 +88,7 @@ public class HandleEventMethodsEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Handle Event Methods Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Handle Event Methods Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -83,7 +83,7 @@ public class HierarchiesEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Hierarchies Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Hierarchies Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -112,7 +112,7 @@ public class InterfaceDeclarationEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Interface Declaration Emitter is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Interface Declaration Emitter is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

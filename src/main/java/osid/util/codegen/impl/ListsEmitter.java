@@ -83,7 +83,7 @@ public class ListsEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Lists Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Lists Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

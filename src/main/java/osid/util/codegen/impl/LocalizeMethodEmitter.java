@@ -196,7 +196,7 @@ public class LocalizeMethodEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Localize Method Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Localize Method Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -87,7 +87,7 @@ public class MainMethodEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Main Method Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Main Method Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -168,7 +168,7 @@ public class MenuBarActionPerformedEmitter implements osid.util.codegen.BlockEmi
             {
                 System.out.println(
                     "Menu Bar Action Performed Method Emitter is emitting..." +
-                    (String)blockVector.elementAt( i )
+                    blockVector.elementAt( i )
                     );
             }
         }

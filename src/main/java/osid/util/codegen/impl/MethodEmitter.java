@@ -430,7 +430,7 @@ public class MethodEmitter implements osid.util.codegen.BlockEmitter
             {
                 System.out.println(
                         "Methods Block is emitting..."
-                        + (String) blockVector.elementAt(i)
+                        + blockVector.elementAt(i)
                 );
             }
         }

@@ -124,7 +124,7 @@ public class ScrollableListMethodsEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Scrollable List Methods Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Scrollable List Methods Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -413,7 +413,7 @@ public class SetGetMethodsEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Set, Update, or Get Method Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Set, Update, or Get Method Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

@@ -147,7 +147,7 @@ public class TablesEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Lists Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Lists Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;

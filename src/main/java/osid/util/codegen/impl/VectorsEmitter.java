@@ -83,7 +83,7 @@ public class VectorsEmitter
 		for (int i=0; i < size; i++)
 		{
 			result[i] = (String)blockVector.elementAt(i);
-			if (verbose) System.out.println("Vectors Block is emitting..." + (String)blockVector.elementAt(i));
+			if (verbose) System.out.println("Vectors Block is emitting..." + blockVector.elementAt(i));
 		}
 		
 		return result;
