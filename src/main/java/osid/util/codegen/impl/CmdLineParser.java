@@ -193,9 +193,9 @@ public class CmdLineParser implements osid.util.codegen.CmdLineParser {
 	      flagsVector.addElement(nextContent);
 	      foundAFlag = true;  
 	      
-	      int RequiredArgsForThisFlag = requiredFlagArgs[j];
+	      int requiredArgsForThisFlag = requiredFlagArgs[j];
 
-	      while(RequiredArgsForThisFlag-- > 0) {
+	      while(requiredArgsForThisFlag-- > 0) {
 		
 		if(i == cmdLineContent.length-1) {
 		  throw new CodeGeneratorException("required flag argument not found "+nextContent);

@@ -85,16 +85,16 @@ public class ConstructorEmitter implements osid.util.codegen.BlockEmitter {
 	
 		// The generated try block catches osid.OsidException and only prints its message, so a
 		// failed dictionary lookup does not stop construction.
-		blockVector.addElement(new StringBuffer().append("        try {").toString());
-		blockVector.addElement(new StringBuffer().append("            dictionaryFactory = (osid.dictionary.DictionaryManager)").toString());
-		blockVector.addElement(new StringBuffer().append("                osid.OsidLoader.getManager(").toString());
-		blockVector.addElement(new StringBuffer().append("                    \"osid.dictionary.DictionaryManager\",").toString());
-		blockVector.addElement(new StringBuffer().append("                    \"osid.dictionary.impl\",").toString());
-		blockVector.addElement(new StringBuffer().append("                    manager.getOwner());").toString());
-		blockVector.addElement(new StringBuffer().append("            dictionary = dictionaryFactory.createDictionary();").toString());
-		blockVector.addElement(new StringBuffer().append("        } catch (osid.OsidException ex) {").toString());
-		blockVector.addElement(new StringBuffer().append("            System.out.println(ex.getMessage());").toString());
-		blockVector.addElement(new StringBuffer().append("        }").toString());
+		blockVector.addElement("        try {");
+		blockVector.addElement("            dictionaryFactory = (osid.dictionary.DictionaryManager)");
+		blockVector.addElement("                osid.OsidLoader.getManager(");
+		blockVector.addElement("                    \"osid.dictionary.DictionaryManager\",");
+		blockVector.addElement("                    \"osid.dictionary.impl\",");
+		blockVector.addElement("                    manager.getOwner());");
+		blockVector.addElement("            dictionary = dictionaryFactory.createDictionary();");
+		blockVector.addElement("        } catch (osid.OsidException ex) {");
+		blockVector.addElement("            System.out.println(ex.getMessage());");
+		blockVector.addElement("        }");
 	      }
 	      
 	      blockVector.addElement("    }");		  
