@@ -28,7 +28,7 @@ public class AddNotifyMethodEmitter
      */
     private Locale reversiLocale = new Locale("reversi", "US");
 
-    private osid.util.codegen.CodeGeneratorManager codeGenerationManager = null;
+    private osid.util.codegen.CodeGeneratorManager codeGeneratorManager = null;
     private boolean verbose = false;
     /**
      * This stays null until setDelimiter is called, and every tokenizing branch in emit uses it.
@@ -255,7 +255,7 @@ public class AddNotifyMethodEmitter
                     }
                     else if (tokenCount > 1) {
                         String nextRadioButton = nextToken + "RadioButton";
-                        String nextRB = "rb" + (new Integer(tokenCount - 2)).toString();
+                        String nextRB = "rb" + (tokenCount - 2);
                         blockVector.addElement( "            " + nextRadioButton + " " + nextRB + " = new " + nextRadioButton + "();" );
                         if (selectedPos == (tokenCount - 2)) {
                             blockVector.addElement( "            " + nextRB + ".setSelected(true);" );

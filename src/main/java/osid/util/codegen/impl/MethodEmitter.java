@@ -392,7 +392,7 @@ public class MethodEmitter implements osid.util.codegen.BlockEmitter
                             // skip the modifiers, leaving the return type and method name
                             for (int j = 0; j < drTokenCount - 2; j++)
                             {
-                                String dummy = stdr.nextToken();
+                                stdr.nextToken();
                             }
                             String returnType = stdr.nextToken();
                             String methodName = stdr.nextToken();
